@@ -1,0 +1,5 @@
+package com.talsarel.undo;
+
+public interface Command {
+    public void execute();
+}
