@@ -1,0 +1,5 @@
+package com.talsarel;
+
+public interface Cleanupable {
+  public void cleanup();
+}

@@ -1,0 +1,5 @@
+package com.talsarel.io;
+
+public class Closer
+{
+}
