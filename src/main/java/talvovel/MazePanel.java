@@ -106,7 +106,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 		final int largestLikelyNonProhibitiveCost = 4;
 		int denom = Math.min(lives, largestLikelyNonProhibitiveCost);
 		
-		return ColorInterpolater.WHITE_TO_BLUE.getColor(cost, denom);
+		return ColorInterpolater.WHITE_TO_BLUE.getColor(Math.min(cost, denom), denom);
 	}
 	
 	public MazePanel(Model model) {
