@@ -247,7 +247,7 @@ public class Model {
         	else setEnabled(canMove(d));
         }
         public void propertyChange(PropertyChangeEvent e) {
-        	if (e.getPropertyName()!="posNow") return;
+        	if (e.getPropertyName()!="posNow" && e.getPropertyName()!="lives") return;
         	this.setEnabled();
         }
         public void actionPerformed() {
