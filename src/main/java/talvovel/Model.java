@@ -223,7 +223,7 @@ public class Model {
         public void actionPerformed() {
         	if (!this.isEnabled()) return;
             initEachTime();
-            changeSupport.firePropertyChange("reset", null, null);
+            Model.this.changeSupport.firePropertyChange("reset", null, null);
         }
     }
     public class MoveAction extends Action implements PropertyChangeListener{
