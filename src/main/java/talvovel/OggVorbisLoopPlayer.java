@@ -24,7 +24,7 @@ public class OggVorbisLoopPlayer extends Thread {
     public volatile boolean stopAtEnd;
     public volatile boolean stopNow;
     private final InputStream inputStream;
-    private IntegerGainControl gainControl;
+    private volatile IntegerGainControl gainControl;
 
     public AudioFormat getDecodedAudioFormat(AudioInputStream audioInputStream) {
         final AudioFormat baseFormat = audioInputStream.getFormat();
@@ -87,19 +87,22 @@ public class OggVorbisLoopPlayer extends Thread {
         byte[] buffer = new byte[8192];
         int numBytesInBuffer;
         final SourceDataLine line = getSourceDataLine(decodedFormat);
-        if (this.gainControl != null) throw new IllegalStateException("already playing/played");
-        gainControl = IntegerGainControl.makeQuietly(line);
-        line.start();
-        while (!stopAtEnd  &&  !stopNow) {
-            audioInputStream.reset();
-            decodedAudioInputStream = new DecodedVorbisAudioInputStream(decodedFormat, audioInputStream);
-            numBytesInBuffer = 0;
-            while (!stopNow  &&  (numBytesInBuffer = decodedAudioInputStream.read(buffer, 0, buffer.length)) > -1)
-                line.write(buffer, 0, numBytesInBuffer);
+        try {
+            if (this.gainControl != null) throw new IllegalStateException("already playing/played");
+            gainControl = IntegerGainControl.makeQuietly(line);
+            line.start();
+            while (!stopAtEnd  &&  !stopNow) {
+                audioInputStream.reset();
+                decodedAudioInputStream = new DecodedVorbisAudioInputStream(decodedFormat, audioInputStream);
+                numBytesInBuffer = 0;
+                while (!stopNow  &&  (numBytesInBuffer = decodedAudioInputStream.read(buffer, 0, buffer.length)) > -1)
+                    line.write(buffer, 0, numBytesInBuffer);
+            }
+            line.drain();
+            line.stop();
+        } finally {
+            line.close();
         }
-        line.drain();
-        line.stop();
-        line.close();
     }
 
     private static SourceDataLine getSourceDataLine(AudioFormat audioFormat) throws LineUnavailableException {
