@@ -1,5 +1,6 @@
 package talvovel;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 
@@ -12,7 +13,12 @@ public class SoundClip {
 	 */
 	public SoundClip(String resourcePath) throws Exception {
 		clip = AudioSystem.getClip();
-		clip.open(AudioSystem.getAudioInputStream(SoundClip.class.getResource(resourcePath)));
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(SoundClip.class.getResource(resourcePath))) {
+			clip.open(in);
+		} catch (Exception ex) {
+			clip.close();
+			throw ex;
+		}
 	}
 
 	/** Plays the sound from its start. */
