@@ -9,8 +9,14 @@ public class MinMidMax
 {
     private class OrderedInt extends Wrapper {
         public void set( int i ) {
+            final int old = get();
             super.set( i );
-            requireInOrder();
+            try {
+                requireInOrder();
+            } catch ( IllegalArgumentException ex ) {
+                super.set( old );
+                throw ex;
+            }
         }
     }
     public static boolean inOrder( int min, int mid, int max ) {
