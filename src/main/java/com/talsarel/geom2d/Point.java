@@ -15,6 +15,7 @@ public class Point implements Comparable {
 
   public boolean equals(Object o) {
     assert o instanceof Point;
+    if (!(o instanceof Point)) return false;
     Point that = (Point) o;
     return this.h == that.h && this.v == that.v;
   }
