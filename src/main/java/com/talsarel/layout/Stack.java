@@ -30,7 +30,7 @@ public class Stack implements LayoutManager {
 		int breadth = 0;
 		for ( Component c : parent.getComponents() ) {
 			Dimension d = c.getPreferredSize();
-			length += ( length == 0 ? 0 : gap ) + ( isColumn ? d.height : d.width );
+			length += ( c == parent.getComponent( 0 ) ? 0 : gap ) + ( isColumn ? d.height : d.width );
 			breadth = Math.max( breadth, isColumn ? d.width : d.height );
 		}
 		Insets in = parent.getInsets();
