@@ -54,7 +54,7 @@ public class Level implements Comparable<Level> {
 	public Level(Point size, int[] costDist, String description, int hints, long seed) {
 		if (!(size.v > 0 && size.h > 0)) { throw new IllegalArgumentException(); }
 		this.size = size;
-		this.costDist = (int[]) costDist.clone();
+		this.costDist = costDist.clone();
 		Arrays.sort(this.costDist);
 		if (!isValid(this.costDist)) { throw new IllegalArgumentException(); }
 		this.description = description;

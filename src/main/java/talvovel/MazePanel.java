@@ -121,7 +121,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 		this.setBorder(new LineBorder(Color.BLACK, 1));
 		Util.addBorder(this, new EmptyBorder(0,0, 1,1));
 		
-		this.setLayout(new GridLayout((int)bounds.height+1, bounds.width+1));
+		this.setLayout(new GridLayout(bounds.height+1, bounds.width+1));
 
 		for (int v = bounds.y; v <= bounds.y + bounds.height; ++v) {
 			for (int h = bounds.x; h <= bounds.x + bounds.width; ++h) {

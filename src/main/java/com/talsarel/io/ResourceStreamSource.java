@@ -42,7 +42,7 @@ public class ResourceStreamSource implements StreamSource
         Tokenizer t = new Tokenizer();
         t.setIsContent( SLASH_DELIMITED );
         List list = t.getTokenStrings( path, false );
-        String name = (String) (String) list.get( list.size()-1 );
+        String name = (String) list.get( list.size()-1 );
         return name.trim();
     }
 
