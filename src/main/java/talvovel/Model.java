@@ -47,7 +47,7 @@ public class Model {
         gridNetwork = new GridNetwork();
         for (int i = points.size(); i-->0;) {
         	Point point = points.get(i);
-        	this.addNode(point, new Integer(level.getRandomCost()));
+        	this.addNode(point, level.getRandomCost());
         }
         {
         	posBeg = getNode(new Point(level.size.h/10,level.size.v/10));
@@ -96,7 +96,7 @@ public class Model {
     		Point p = (Point)it.next();
     		final Network.Node n = getNode(p);
     		assert n!=null;
-    		costMap.put(p, new Integer(n.cost));
+    		costMap.put(p, n.cost);
     	}
     	return costMap;
     }

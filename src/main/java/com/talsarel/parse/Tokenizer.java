@@ -107,7 +107,7 @@ public class Tokenizer {
 	private IsContent isContent = NOT_WHITESPACE;
 	
 	public boolean isContent( char ch ) {
-		boolean isException = exceptionSet.contains( new Character(ch) );
+		boolean isException = exceptionSet.contains( ch );
 		boolean isContentByDefault = isContent.isContent( ch );
 		
 		return isContentByDefault ^ isException;
