@@ -149,7 +149,6 @@ public class Level implements Comparable<Level> {
 	}
 	
 	private int getDifficulty() {
-		Statistics s = new Statistics();
 		int sumSquared = 0;
 		for (int i = 0 ; i < costDist.length; ++i) {
 			final int cost = costDist[i];

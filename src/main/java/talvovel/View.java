@@ -46,7 +46,6 @@ public class View extends JPanel implements PropertyChangeListener {
     
     private void startLoopPlayer(){
         try {
-            final String resourcePath = "/talvovel/sounds/background.ogg";
             final OggVorbisLoopPlayer loopPlayer = new OggVorbisLoopPlayer("/talvovel/sounds/background.ogg");
             KeyBinder keyBinder = new KeyBinder(this);
             class StepGainAction extends AbstractAction {
@@ -166,9 +165,7 @@ public class View extends JPanel implements PropertyChangeListener {
             putValue(Action.SHORT_DESCRIPTION, "Play a new harder maze.");
         }
         private void setNameToNextLevel(){
-        	Level.getLevel(level.mid.get()+1);
-        	String name = "Harder";
-            putValue(Action.NAME, name);
+            putValue(Action.NAME, "Harder");
         }
         @Override
         public void changeCurrentLevel() {
