@@ -30,7 +30,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 	private Model model; 
 
 	// Beginning, ending and current state of the traveler.
-	private java.util.Map<Point, Cell> cellMap = new HashMap<Point, Cell>();
+	private Map<Point, Cell> cellMap = new HashMap<Point, Cell>();
 	private Cell posBeg;
 	private Cell posEnd;
 	private Cell posNow;
@@ -116,7 +116,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 
 		Collection<Point> points = costMap.keySet();
 		
-		final java.awt.Rectangle bounds = new Bounds(points).getRectangle();
+		final Rectangle bounds = new Bounds(points).getRectangle();
 
 		this.setBorder(new LineBorder(Color.BLACK, 1));
 		Util.addBorder(this, new EmptyBorder(0,0, 1,1));
@@ -186,7 +186,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				final java.awt.Point click = e.getPoint();
-				final java.awt.Rectangle bounds = posNow.getBounds();
+				final Rectangle bounds = posNow.getBounds();
 				final boolean clickOnCurrentCell = bounds.contains(click);
 				if (clickOnCurrentCell) {
 					moveH.actionPerformed();
@@ -205,7 +205,7 @@ public class MazePanel extends JPanel implements PropertyChangeListener {
 	}	
 
 	private long getDistance(java.awt.Point click, Cell cell) {
-		java.awt.Rectangle bounds = cell.getBounds();
+		Rectangle bounds = cell.getBounds();
 		long deltaX = click.x - (bounds.x + bounds.width/2);
 		long deltaY = click.y - (bounds.y + bounds.height/2);
 		return deltaX*deltaX + deltaY*deltaY;
